@@ -1,0 +1,40 @@
+package com.we.base.service;
+
+import com.we.base.dto.UserRankDto;
+import com.we.base.param.RankParam;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * Facade that routes each rank query to the base service owning that activity's records; it adds
+ * no filtering or ordering of its own, so results come back exactly as the delegate returns them.
+ */
+@Service
+public class AIRankBizService {
+
+    @Autowired
+    IAiIdentifyCollectBaseService aiIdentifyCollectBaseService;
+
+    @Autowired
+    IAiMicrolectureViewBaseService aiMicrolectureViewBaseService;
+
+    @Autowired
+    IAiMicrolectureCreateBaseService aiMicrolectureCreateBaseService;
+
+    public List<UserRankDto> getRankForStudentViewMicrolecture(RankParam param) {
+        return aiMicrolectureViewBaseService.getRankForStudentViewMicrolecture(param);
+    }
+
+    public List<UserRankDto> getRankForTeacherMicrolectureOperate(RankParam param) {
+        return aiMicrolectureCreateBaseService.getRankForTeacherMicrolectureOperate(param);
+    }
+
+    public List<UserRankDto> getRankForStudentIdentifyCapture(RankParam param) {
+        return aiIdentifyCollectBaseService.getRankForStudentIdentifyCapture(param);
+    }
+
+
+}
