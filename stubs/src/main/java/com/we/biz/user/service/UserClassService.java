@@ -1,0 +1,8 @@
+/** Stand-in bean for the platform's user-class service (no methods are called). */
+package com.we.biz.user.service;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class UserClassService implements IUserClassService {
+}
