@@ -72,15 +72,13 @@ public class RankInfoAop {
                     userRankDto.setSchoolName(!Util.isEmpty(schoolDto) ? schoolDto.getName() : "");
                 }
             }
-            // The sorted copy is assigned to a local variable only, so the list returned to the
-            // caller keeps its original order.
-            list = list.stream().sorted(Comparator.comparingLong(UserRankDto::getNumber).reversed()
+            // The caller's list is sorted in place, so it comes back ordered by this comparator.
+            list.sort(Comparator.comparingLong(UserRankDto::getNumber).reversed()
                     .thenComparing(UserRankDto::getUserFullName, new PinyinComparator())
                     .thenComparingLong(UserRankDto::getUserId)
                     .thenComparingLong(UserRankDto::getClassId)
                     .thenComparingLong(UserRankDto::getSchoolId)
-                    .thenComparing(UserRankDto::getUserAvatar))
-                    .collect(Collectors.toList());
+                    .thenComparing(UserRankDto::getUserAvatar));
         }
     }
 

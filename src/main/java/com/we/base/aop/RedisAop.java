@@ -9,6 +9,7 @@ import com.we.core.redis.RedisDao;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Logger;
@@ -56,8 +57,8 @@ public class RedisAop {
             redisDao.expire(key, redisCache.expire());
         }
         logger.info("Get Cache! " + key);
-        // The result is deserialised into the raw return type, so generic element types such as
-        // List<T> are not restored from the JSON.
+        // The result is deserialised into the generic return type, so element types such as
+        // List<T> are restored from the JSON.
         return JsonUtil.fromJson(result, getReturnClass(point));
     }
 
@@ -98,9 +99,9 @@ public class RedisAop {
         return buffer.toString();
     }
 
-    private Class getReturnClass(ProceedingJoinPoint point) throws IllegalAccessException, NoSuchMethodException {
+    private Type getReturnClass(ProceedingJoinPoint point) throws IllegalAccessException, NoSuchMethodException {
         Method method = getMethod(point);
-        return method.getReturnType();
+        return method.getGenericReturnType();
     }
 
     private Method getMethod(ProceedingJoinPoint point) throws NoSuchMethodException, IllegalAccessException {

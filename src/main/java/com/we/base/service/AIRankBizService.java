@@ -10,7 +10,7 @@ import org.springframework.stereotype.Service;
 
 /**
  * Facade that routes each rank query to the base service owning that activity's records; it adds
- * no filtering or ordering of its own, so results come back exactly as the delegate returns them.
+ * no filtering or ordering of its own; RankInfoAop then fills in the names and orders the list.
  */
 @Service
 public class AIRankBizService {
