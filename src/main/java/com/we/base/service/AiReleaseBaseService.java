@@ -156,6 +156,7 @@ public class AiReleaseBaseService extends DtoBaseService<AiReleaseBaseDao, Relea
         // Every row is looked up by subject id in the cache with no check; the row order comes
         // from the DAO page.
         andParam.stream().forEach(e -> e.setSubjectName(termSubjectCacheService.getSubject(e.getSubjectId()).getName()));
+        page.setTotal(aiReleaseBaseDao.findCountAndParam(param));
         return page.setList(andParam);
     }
 
