@@ -33,39 +33,9 @@ CREATE TABLE IF NOT EXISTS ai_microlecture_create (
     create_hour  VARCHAR(2)
 );
 
-CREATE TABLE IF NOT EXISTS ai_microlecture_share (
-    id           BIGINT PRIMARY KEY,
-    user_id      BIGINT,
-    class_id     BIGINT,
-    grades       VARCHAR(32),
-    term_id      BIGINT,
-    role_id      BIGINT,
-    school_id    BIGINT,
-    subject_id   BIGINT,
-    area_code    VARCHAR(32),
-    create_time  DATETIME,
-    create_year  VARCHAR(4),
-    create_month VARCHAR(2),
-    create_day   VARCHAR(2),
-    create_hour  VARCHAR(2)
-);
+CREATE TABLE IF NOT EXISTS ai_microlecture_share LIKE ai_microlecture_create;
 
-CREATE TABLE IF NOT EXISTS ai_microlecture_view (
-    id           BIGINT PRIMARY KEY,
-    user_id      BIGINT,
-    class_id     BIGINT,
-    grades       VARCHAR(32),
-    term_id      BIGINT,
-    role_id      BIGINT,
-    school_id    BIGINT,
-    subject_id   BIGINT,
-    area_code    VARCHAR(32),
-    create_time  DATETIME,
-    create_year  VARCHAR(4),
-    create_month VARCHAR(2),
-    create_day   VARCHAR(2),
-    create_hour  VARCHAR(2)
-);
+CREATE TABLE IF NOT EXISTS ai_microlecture_view LIKE ai_microlecture_create;
 
 CREATE TABLE IF NOT EXISTS ai_work (
     id           BIGINT PRIMARY KEY,
