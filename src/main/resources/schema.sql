@@ -167,9 +167,4 @@ CREATE TABLE IF NOT EXISTS asset_collect (
     create_time DATETIME
 );
 
-CREATE TABLE IF NOT EXISTS asset_download (
-    id          BIGINT PRIMARY KEY,
-    asset_id    BIGINT,
-    user_id     BIGINT,
-    create_time DATETIME
-);
+CREATE TABLE IF NOT EXISTS asset_download LIKE asset_collect;
