@@ -9,6 +9,7 @@ import com.we.core.redis.RedisDao;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +35,7 @@ public class RedisAop {
 
     private static final List<String> BASIC_DATA_TYPE = Arrays.asList("byte", "char", "short", "int", "long", "float", "double", "boolean",
             "java.lang.Boolean", "java.lang.Double", "java.lang.Float", "java.lang.Long", "java.lang.Byte",
-            "java.lang.Character", "java.lang.Short", "java.lang.Integer");
+            "java.lang.Character", "java.lang.Short", "java.lang.Integer", "java.lang.String");
 
     @Autowired
     RedisDao redisDao;
@@ -76,17 +77,18 @@ public class RedisAop {
         // Arguments are visited from last to first; changing the order changes every key and
         // invalidates existing entries.
         for (int i = parameterTypes.length - 1; i >= 0; i--) {
-            if (BASIC_DATA_TYPE.contains(parameterTypes[i].getName())) {
-                // Primitive and wrapper values are appended through their string form, so a null
-                // wrapper adds the text "null".
-                buffer.append(args[i]);
+            if (args[i] == null || BASIC_DATA_TYPE.contains(parameterTypes[i].getName())) {
+                // Primitive, wrapper and String values are appended through their string form, so a
+                // null argument adds the text "null"; "|" ends each value, so values that concatenate
+                // to the same text give different keys.
+                buffer.append(args[i]).append('|');
             } else {
                 //dto类型，取内部字段
                 // 获取dto的所有字段
                 Class<?> cls = args[i].getClass();
-                // Only fields declared on the runtime class itself are used; inherited fields do
-                // not affect the key, and every field needs a public getter named get plus the
-                // capitalised field name.
+                // Only instance fields declared on the runtime class itself are used; inherited
+                // fields do not affect the key, and every field needs a public getter named get (is
+                // for a boolean) plus the capitalised field name.
                 Field[] fields = cls.getDeclaredFields();
                 buffer.append(getFieldsMD5(args[i], fields));
             }
@@ -122,9 +124,13 @@ public class RedisAop {
     private String getFieldsMD5(Object o, Field... fields) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         StringBuffer buffer = new StringBuffer();
         for (Field field : fields) {
-            Method method = o.getClass().getMethod("get" + field.getName().toUpperCase().substring(0, 1) + field.getName().substring(1), null);
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
+            String prefix = field.getType() == boolean.class ? "is" : "get";
+            Method method = o.getClass().getMethod(prefix + field.getName().toUpperCase().substring(0, 1) + field.getName().substring(1), null);
             // A null getter value is written as 0, so null and 0 give the same key.
-            buffer.append(method.invoke(o, null) == null ? 0 : method.invoke(o, null));
+            buffer.append(method.invoke(o, null) == null ? 0 : method.invoke(o, null)).append('|');
         }
         logger.info("field:" + buffer.toString());
         return buffer.toString();

@@ -145,6 +145,12 @@ class StatisticsTest {
                         "李老师八年级1班第二中学创建了微课《微课C》", "赵老师九年级1班第三中学整页识别"),
                 stat.activityDynamics(window(new CollectSelectParam()), 4).stream()
                         .map(d -> d.getFullName() + d.getClassName() + d.getSchoolName() + d.getBehavior()).toList());
+        // 条数 11、学校 1 与条数 1、学校 11 不共用一个缓存 key
+        CollectSelectParam p = window(new CollectSelectParam()), q = window(new CollectSelectParam());
+        p.setSchoolId(1);
+        assertEquals(7, stat.activityDynamics(p, 11).size());
+        q.setSchoolId(11);
+        assertEquals(List.of(), stat.activityDynamics(q, 1));
     }
 
     @Test
