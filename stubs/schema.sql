@@ -6,7 +6,6 @@ CREATE TABLE IF NOT EXISTS base_user (
     name VARCHAR(100),
     full_name VARCHAR(100),
     avatar VARCHAR(255),
-    gender BIGINT,
     role_id BIGINT, -- 1 student, 2 teacher
     school_id BIGINT NULL
 );

@@ -17,15 +17,15 @@ INSERT INTO base_class (id, name, grades, organization_id, term_id, subject_id, 
     (21, '八年级1班', '八年级', 2, 8, NULL, 0, 1),
     (31, '九年级1班', '九年级', 3, 9, NULL, 0, 1);
 -- 角色：1 学生，2 教师；204 没有学校，205 没有行政班
-INSERT INTO base_user (id, name, full_name, avatar, gender, role_id, school_id) VALUES
-    (101, 't101', '王老师', 'a101.png', 2, 2, 1),
-    (102, 't102', '李老师', 'a102.png', 2, 2, 2),
-    (103, 't103', '赵老师', 'a103.png', 2, 2, 3),
-    (201, 's201', '张三', 'a201.png', 1, 1, 1),
-    (202, 's202', '李四', 'a202.png', 1, 1, 1),
-    (203, 's203', '王五', 'a203.png', 1, 1, 2),
-    (204, 's204', '赵六', 'a204.png', 1, 1, NULL),
-    (205, 's205', '孙七', 'a205.png', 1, 1, 1);
+INSERT INTO base_user (id, name, full_name, avatar, role_id, school_id) VALUES
+    (101, 't101', '王老师', 'a101.png', 2, 1),
+    (102, 't102', '李老师', 'a102.png', 2, 2),
+    (103, 't103', '赵老师', 'a103.png', 2, 3),
+    (201, 's201', '张三', 'a201.png', 1, 1),
+    (202, 's202', '李四', 'a202.png', 1, 1),
+    (203, 's203', '王五', 'a203.png', 1, 2),
+    (204, 's204', '赵六', 'a204.png', 1, NULL),
+    (205, 's205', '孙七', 'a205.png', 1, 1);
 INSERT INTO base_user_class (user_id, class_id, role_id) VALUES
     (101, 11, 2), (101, 12, 2), (102, 21, 2), (103, 31, 2),
     (201, 11, 1), (202, 11, 1), (203, 21, 1), (205, 12, 1);
@@ -76,7 +76,8 @@ INSERT INTO wrong_book (id, creater_id, class_id, subject_id, question_id, modul
     (3003, 202, 11, 2, 9003, 1, 1, '2025-03-11 08:00:00');
 
 -- 发布（6000-6999）：6011-6013 由消息写入，6021-6023 由 ab 补录（6023 已删除），
--- ai_release 6001-6004 供查询，6031（发布已删除）、6032（近 7 天的练习册）供 updateRelease
+-- 6014、6024 没有接收班级；ai_release 6001-6004 供查询，6031（发布已删除）、6032（近 7 天的练习册）供 updateRelease，
+-- 6041-6043（学校 7）在本周、上周、三周前供 workQuantity
 DELETE FROM work WHERE id BETWEEN 6000 AND 6999;
 DELETE FROM work_release WHERE id BETWEEN 6000 AND 6999;
 DELETE FROM work_release_task WHERE id BETWEEN 6000 AND 6999;
@@ -87,9 +88,11 @@ INSERT INTO work_release (id, object_id, object_type, name, sender_id, receiver_
     (6011, 6011, 1, 'k1', 101, 11, 1, '2001-04-01', 0),
     (6012, 6012, 1, 'k2', 101, 11, 1, '2001-04-01', 0),
     (6013, 6013, 1, 'k3', 102, 21, 1, '2001-04-01', 0),
+    (6014, 6014, 1, 'k4', 101, NULL, 1, '2001-04-01', 0),
     (6021, 6021, 1, 'a1', 102, 21, 2, '2001-05-01 10:00:00', 0),
     (6022, 6022, 2, 'a2', 103, 99, 3, '2001-05-01 11:00:00', 0),
     (6023, 6023, 1, 'a3', 102, 21, 2, '2001-05-01 12:00:00', 1),
+    (6024, 6024, 1, 'a4', 102, NULL, 2, '2001-05-01 13:00:00', 0),
     (6031, 6031, 2, 'u1', 101, 11, 2, NOW(), 1),
     (6032, 6032, 2, 'u2', 101, 11, 2, NOW(), 0);
 INSERT INTO work_release_task (id, release_id, user_id, state, use_time) VALUES
@@ -105,7 +108,10 @@ INSERT INTO ai_release (id, release_id, object_id, object_type, sender_id, subje
     (6003, 6003, 6003, 1, 102, 2, 2, '110102', 2, 1, 1, '2001-03-03'),
     (6004, 6004, 6004, 1, 103, 3, 3, '120101', 1, 1, 0, '2001-03-04'),
     (6031, 6031, 6031, 2, 101, 2, 1, '110101', 2, 0, 0, NOW()),
-    (6032, 6032, 6032, 2, 101, 2, 1, '110101', 3, 2, 0, NOW());
+    (6032, 6032, 6032, 2, 101, 2, 1, '110101', 3, 2, 0, NOW()),
+    (6041, 6041, 6041, 1, 103, 1, 7, '', 1, 1, 1, NOW() - INTERVAL 1 SECOND),
+    (6042, 6042, 6042, 1, 103, 1, 7, '', 2, 0, 0, CURDATE() - INTERVAL (WEEKDAY(CURDATE()) + 1) DAY),
+    (6043, 6043, 6043, 1, 103, 1, 7, '', 4, 0, 0, CURDATE() - INTERVAL (WEEKDAY(CURDATE()) + 15) DAY);
 
 -- 作业与错题统计（WorkStatisticsTest）：学校 5000，老师 5101、5102，学生 52xx，窗口 2030-05-01 至 05-08
 DELETE FROM base_organization WHERE id BETWEEN 5000 AND 5999;

@@ -121,15 +121,17 @@ public class AiReleaseBaseService extends DtoBaseService<AiReleaseBaseDao, Relea
         }
 //        按周统计发布数量
         Map<String, Object> map = new HashMap<>();
-        // Each pass reuses one map, so "date" and "count" are overwritten, and only the pass with
-        // i == 0 survives in the result.
+        // "date" lists the week starts and "count" the weekly counts, oldest week first.
+        List<String> dates = new ArrayList<>();
+        List<Integer> counts = new ArrayList<>();
+        map.put("date", dates);
+        map.put("count", counts);
         for (int i = 6; i > -1; i--) {
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd 00-00-00");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             CollectSelectParam queryParam = new CollectSelectParam();
             queryParam.setSchoolId(param.getSchoolId());
-            // The begin time is always the oldest week start, so each window is cumulative from
-            // six weeks back rather than one week long.
-            queryParam.setBeginTime(DateStrings.get(6));
+            // Each window is one week long, from the start of week i to the start of the next week.
+            queryParam.setBeginTime(DateStrings.get(i));
             // When i is 0 there is no later week start, so the window ends at the current time.
             if (i - 1 == -1) {
                 queryParam.setEndTime(sdf1.format(new Date()));
@@ -143,8 +145,8 @@ public class AiReleaseBaseService extends DtoBaseService<AiReleaseBaseDao, Relea
             // Each release adds userNumber + subNumber + correctionNumber; for example 3 + 2 + 1
             // gives 6 for that row.
             lists.stream().forEach(e -> count.addAndGet(e.getUserNumber() + e.getSubNumber() + e.getCorrectionNumber()));
-            map.put("date", DateStrings.get(i));
-            map.put("count", count.get());
+            dates.add(DateStrings.get(i));
+            counts.add(count.get());
         }
 
         return map;

@@ -137,8 +137,7 @@ public class AiWorkBaseService extends UpsertDtoService<AiWorkBaseDao,AiWorkEnti
 		}
 		UserDetailDto userDetailDto = userCacheService.getUserDetailDto(e.getCreaterId());
 		if(!Util.isEmpty(userDetailDto)){
-			// The role id is filled from the detail's gender value.
-			e.setRoleId(userDetailDto.getGender());
+			e.setRoleId(userCacheService.getUserRoleId(e.getCreaterId()));
 		}
 	}
 

@@ -82,7 +82,7 @@ public class AiWorkCountBaseService implements IAiWorkCountBaseService {
 		//老师作业发布和批改 老师作业发布
 		//课后微课的新建数量
 		CollectSelectParam param1 = new CollectSelectParam();
-		if(Util.isEmpty(param.getSchoolId())&&param.getSchoolId()>0){
+		if(!Util.isEmpty(param.getSchoolId())&&param.getSchoolId()>0){
 			param1.setSchoolId(param.getSchoolId());
 		}else{
 			param1.setAreaCode(param.getAreaCode());

@@ -254,7 +254,7 @@ public class AiWrongBookBaseService implements IAiWrongBookBaseService {
 	 *         role 角色id
 	 * @return ret 人数
 	 */
-	@Cacheable(value = "SchoolRoleCountRedis#60*60", key = "#root.methodName +_+ #schoolId+#role")
+	@Cacheable(value = "SchoolRoleCountRedis#60*60", key = "#root.methodName + '_' + #schoolId + '_' + #role")
 	public Integer SchoolRoleCount(Long schoolId, int role){
 		return organizationBaseService.findRoleCount(schoolId,(long) role);
 	}

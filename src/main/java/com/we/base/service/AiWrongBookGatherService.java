@@ -125,8 +125,7 @@ public class AiWrongBookGatherService extends UpsertDtoService< AiWrongBookBaseD
 		}
 		UserDetailDto userDetailDto = userCacheService.getUserDetailDto(aiWrongBookEntity.getCreaterId());
 		if(!Util.isEmpty(userDetailDto)){
-			// The roleId field is filled from the user's gender value.
-			aiWrongBookEntity.setRoleId(userDetailDto.getGender());
+			aiWrongBookEntity.setRoleId(userCacheService.getUserRoleId(aiWrongBookEntity.getCreaterId()));
 		}
 	}
 }

@@ -101,8 +101,7 @@ public class ReleaseConsumer implements MessageListener<Integer, String> {
                         ReleaseDto releaseDto = aiWorkBaseService.getId(id);
                         if(!Util.isEmpty(releaseDto)){
                             ReleaseAddParam aiReleaseadd = (ReleaseAddParam) BeanTransferUtil.toObject(releaseDto,ReleaseAddParam.class);
-                            // Unboxing into a long throws if the receiver id is null.
-                            long receiverId = releaseDto.getReceiverId();
+                            Long receiverId = releaseDto.getReceiverId();
                             //设置地区班级信息
                             if(!Util.isEmpty(receiverId)){
                                 ClassDto classDto = classCacheUtilService.getClassDto(receiverId);
@@ -146,10 +145,10 @@ public class ReleaseConsumer implements MessageListener<Integer, String> {
                             aiReleaseadd.setSubNumber((int) completeCount);
                             aiReleaseadd.setCorrectionNumber((int) correctionCount);
                             NumberFormat nf = NumberFormat.getNumberInstance();
-                            // With at most two fraction digits, an average of 1234.5678 formats as
-                            // "1,234.57"; this is locale-dependent output with grouping
-                            // separators, unlike the "%.2f" used in ab.
+                            // With at most two fraction digits and no grouping, an average of
+                            // 1234.5678 formats as "1234.57".
                             nf.setMaximumFractionDigits(2);
+                            nf.setGroupingUsed(false);
                             // IntSummaryStatistics reports an average of 0.0 for an empty task
                             // list, so this branch formats "0" rather than dividing by zero; the
                             // else branch is reached only if Util.isEmpty treats the boxed double
@@ -196,10 +195,15 @@ public class ReleaseConsumer implements MessageListener<Integer, String> {
             if(Util.isEmpty(releaseFind)){
                 ReleaseDto releaseDto = aiWorkBaseService.getId(id);
                 System.out.println("新增-------------"+releaseDto);
+                // A release deleted since getAll is skipped.
+                if (Util.isEmpty(releaseDto)) {
+                    return;
+                }
                 ReleaseAddParam aiReleaseadd = (ReleaseAddParam) BeanTransferUtil.toObject(releaseDto,ReleaseAddParam.class);
                 //设置地区班级信息
-                long receiverId = releaseDto.getReceiverId();
-                // Unlike onMessage, the class lookup runs even when the receiver id is empty.
+                Long receiverId = releaseDto.getReceiverId();
+                // Unlike onMessage, the class lookup runs even when the receiver id is empty; no
+                // class is found then.
                 ClassDto classDto = classCacheUtilService.getClassDto(receiverId);
                 if(!Util.isEmpty(classDto)){
                     OrganizationDto organizationDto = organizationCacheUtilService.getOrganizationDto(classDto.getOrganizationId());

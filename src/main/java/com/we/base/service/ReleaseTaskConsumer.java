@@ -45,14 +45,15 @@ public class ReleaseTaskConsumer {
             Map<String, Double> matchingResult = aiWorkBaseService.findbyMatchingeResult(e.getReleaseId());
             //使用筛选出来的结果
                 ReleaseUpdateParam re = new ReleaseUpdateParam();
+            Integer learned = learnedCount(e.getReleaseId());
             if(!Util.isEmpty(matchingResult)){
                 // Unboxing throws if the map lacks either key or holds null for it.
                 double gainScore = matchingResult.get("gainScore");
                 double usedTime = matchingResult.get("usedTime");
                 // With a submit count of 0, the float division gives Infinity, or NaN when the sum
                 // is also 0; both are stored as "0" below.
-                float avgScore = (float) gainScore/e.getSubNumber();
-                float avgTime = (float) usedTime/e.getSubNumber();
+                float avgScore = (float) gainScore/learned;
+                float avgTime = (float) usedTime/learned;
                 if(String.valueOf(avgScore).equals("Infinity")||String.valueOf(avgScore).equals("NaN")){
                     re.setAgeCcore("0");
                 }else {
@@ -67,7 +68,7 @@ public class ReleaseTaskConsumer {
             re.setId(e.getId());
             // Counts are refreshed even when no matching result exists, in which case averages are
             // left unset.
-            re.setSubNumber(learnedCount(e.getReleaseId()));
+            re.setSubNumber(learned);
             re.setCorrectionNumber(releaseCount(e.getReleaseId()));
             aiReleaseBaseService.updateOne(re);
         });

@@ -40,7 +40,7 @@ class ReleaseTest {
 
     @BeforeEach
     void clearMarkers() {
-        redis.delete(List.of("releaseFind6012", "releaseFind6021", "releaseFind6022", "releaseFind6023"));
+        redis.delete(List.of("releaseFind6012", "releaseFind6014", "releaseFind6021", "releaseFind6022", "releaseFind6023", "releaseFind6024"));
     }
 
     @Test
@@ -56,6 +56,26 @@ class ReleaseTest {
         assertEquals(List.of(0L, 0L, "赵老师", 0, "0.00", "0.00"),
                 List.of(b.getSchoolId(), b.getClassId(), b.getTeacherName(), b.getUserNumber(), b.getAgeTime(), b.getAgeCcore()));
         assertNull(aiReleaseBaseService.findAndParamDto(6023L));
+        // 没有接收班级的发布也补录，学校、班级为 0
+        assertEquals(List.of(0L, 0L), List.of(aiReleaseBaseService.findAndParamDto(6024L).getSchoolId(),
+                aiReleaseBaseService.findAndParamDto(6024L).getClassId()));
+    }
+
+    @Test
+    void releaseWithoutReceiverIsStored() {
+        releaseConsumer.onMessage(new ConsumerRecord<>("wisdom_task", 0, 0L, null,
+                "{\"type\":\"release_group\",\"content\":{\"sourceId\":6014}}"));
+        assertEquals("王老师", aiReleaseBaseService.findAndParamDto(6014L).getTeacherName());
+    }
+
+    @Test
+    void workQuantityCountsEachOfSevenWeeks() {
+        CollectSelectParam p = new CollectSelectParam();
+        p.setSchoolId(7);
+        Map<String, Object> m = aiReleaseBaseService.workQuantity(p);
+        // 由远到近：三周前 4，上周 2，本周到此刻 3
+        assertEquals(List.of(0, 0, 0, 4, 0, 2, 3), m.get("count"));
+        assertEquals(7, ((List<?>) m.get("date")).size());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class UserCacheService {
 
     public UserDetailDto getUserDetailDto(Long userId) {
         return DataAccessUtils.singleResult(jdbcTemplate.query(
-                "SELECT id, name, full_name, avatar, COALESCE(gender, 0) gender FROM base_user WHERE id = ?",
+                "SELECT id, name, full_name, avatar FROM base_user WHERE id = ?",
                 new BeanPropertyRowMapper<>(UserDetailDto.class), userId));
     }
 

@@ -9,5 +9,4 @@ public class UserDetailDto {
     private String name;
     private String fullName;
     private String avatar;
-    private long gender;
 }
