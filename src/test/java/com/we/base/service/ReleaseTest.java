@@ -57,8 +57,8 @@ class ReleaseTest {
                 List.of(b.getSchoolId(), b.getClassId(), b.getTeacherName(), b.getUserNumber(), b.getAgeTime(), b.getAgeCcore()));
         assertNull(aiReleaseBaseService.findAndParamDto(6023L));
         // 没有接收班级的发布也补录，学校、班级为 0
-        assertEquals(List.of(0L, 0L), List.of(aiReleaseBaseService.findAndParamDto(6024L).getSchoolId(),
-                aiReleaseBaseService.findAndParamDto(6024L).getClassId()));
+        AiReleaseDto c = aiReleaseBaseService.findAndParamDto(6024L);
+        assertEquals(List.of(0L, 0L), List.of(c.getSchoolId(), c.getClassId()));
     }
 
     @Test
