@@ -102,8 +102,7 @@ public class RedisAop {
     }
 
     private Type getReturnClass(ProceedingJoinPoint point) throws IllegalAccessException, NoSuchMethodException {
-        Method method = getMethod(point);
-        return method.getGenericReturnType();
+        return getMethod(point).getGenericReturnType();
     }
 
     private Method getMethod(ProceedingJoinPoint point) throws NoSuchMethodException, IllegalAccessException {
@@ -116,9 +115,8 @@ public class RedisAop {
         String methodName = signature.getName();
         // Looks up a public method on the target class with the signature's parameter types; a
         // non-public method throws NoSuchMethodException.
-        Method method = point.getTarget().getClass().getMethod(methodName,
+        return point.getTarget().getClass().getMethod(methodName,
                 ((MethodSignature) signature).getParameterTypes());
-        return method;
     }
 
     private String getFieldsMD5(Object o, Field... fields) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
@@ -128,9 +126,9 @@ public class RedisAop {
                 continue;
             }
             String prefix = field.getType() == boolean.class ? "is" : "get";
-            Method method = o.getClass().getMethod(prefix + field.getName().toUpperCase().substring(0, 1) + field.getName().substring(1), null);
+            Method method = o.getClass().getMethod(prefix + field.getName().toUpperCase().substring(0, 1) + field.getName().substring(1));
             // A null getter value is written as 0, so null and 0 give the same key.
-            buffer.append(method.invoke(o, null) == null ? 0 : method.invoke(o, null)).append('|');
+            buffer.append(method.invoke(o) == null ? 0 : method.invoke(o)).append('|');
         }
         logger.info("field:" + buffer.toString());
         return buffer.toString();
