@@ -26,6 +26,7 @@ import java.util.IntSummaryStatistics;
 import java.util.List;
 import java.util.Optional;
 
+import net.tfedu.assignmentsheet.enums.AssignmentSheetStudentStateEnum;
 import net.tfedu.business.matching.dto.AnswerDto;
 
 import org.apache.kafka.clients.consumer.ConsumerRecord;
@@ -64,10 +65,9 @@ public class ReleaseConsumer implements MessageListener<Integer, String> {
         if(TopicTypeEnum.WISDOM_TASK_TOPIC.value().equals(topic)){
 
             String message = null;
-            Optional<?> kafkaMessage = Optional.ofNullable(record.value());
+            Optional<String> kafkaMessage = Optional.ofNullable(record.value());
             if (kafkaMessage.isPresent()) {
-                Object messages = kafkaMessage.get();
-                message = (String) messages;
+                message = kafkaMessage.get();
                 System.out.println("消息："+message);
             }
             if(!Util.isEmpty(message)){
@@ -100,7 +100,7 @@ public class ReleaseConsumer implements MessageListener<Integer, String> {
                     if(Util.isEmpty(releaseFind)){
                         ReleaseDto releaseDto = aiWorkBaseService.getId(id);
                         if(!Util.isEmpty(releaseDto)){
-                            ReleaseAddParam aiReleaseadd = (ReleaseAddParam) BeanTransferUtil.toObject(releaseDto,ReleaseAddParam.class);
+                            ReleaseAddParam aiReleaseadd = BeanTransferUtil.toObject(releaseDto,ReleaseAddParam.class);
                             Long receiverId = releaseDto.getReceiverId();
                             //设置地区班级信息
                             if(!Util.isEmpty(receiverId)){
@@ -135,10 +135,10 @@ public class ReleaseConsumer implements MessageListener<Integer, String> {
                             }
                             // 设置任务数 完成数 批改数 完成时长
                             List<ReleaseTaskDto> byReleaseId = aiWorkBaseService.findByReleaseId(id);
-                            // A task counts as completed once its state is 3 or higher, so
+                            // A task counts as completed once its state is LEARNED (3) or higher, so
                             // corrected tasks (state 6) are included here as well as in the
                             // correction count below.
-                            long completeCount = byReleaseId.stream().filter(e -> e.getState() >= 3).count();
+                            long completeCount = byReleaseId.stream().filter(e -> e.getState() >= AssignmentSheetStudentStateEnum.LEARNED.intKey()).count();
                             long correctionCount = byReleaseId.stream().filter(e -> e.getState() == 6).count();
                             IntSummaryStatistics statistics = byReleaseId.stream().mapToInt(x -> x.getUseTime()).summaryStatistics();
                             aiReleaseadd.setUserNumber(byReleaseId.size());
@@ -199,7 +199,7 @@ public class ReleaseConsumer implements MessageListener<Integer, String> {
                 if (Util.isEmpty(releaseDto)) {
                     return;
                 }
-                ReleaseAddParam aiReleaseadd = (ReleaseAddParam) BeanTransferUtil.toObject(releaseDto,ReleaseAddParam.class);
+                ReleaseAddParam aiReleaseadd = BeanTransferUtil.toObject(releaseDto,ReleaseAddParam.class);
                 //设置地区班级信息
                 Long receiverId = releaseDto.getReceiverId();
                 // Unlike onMessage, the class lookup runs even when the receiver id is empty; no
@@ -234,7 +234,7 @@ public class ReleaseConsumer implements MessageListener<Integer, String> {
                 }
                 // 设置任务数 完成数 批改数 完成时长
                 List<ReleaseTaskDto> byReleaseId = aiWorkBaseService.findByReleaseId(id);
-                long completeCount = byReleaseId.stream().filter(e -> e.getState() >= 3).count();
+                long completeCount = byReleaseId.stream().filter(e -> e.getState() >= AssignmentSheetStudentStateEnum.LEARNED.intKey()).count();
                 long correctionCount = byReleaseId.stream().filter(e -> e.getState() == 6).count();
                 IntSummaryStatistics statistics = byReleaseId.stream().mapToInt(x -> x.getUseTime()).summaryStatistics();
                 //平均评分
@@ -242,7 +242,7 @@ public class ReleaseConsumer implements MessageListener<Integer, String> {
                 List<AnswerDto> byWorkId = aiWorkBaseService.findByWorkId(workId);
                 // An empty answer list gives an average of 0.0, which is written as "0.00" unless
                 // Util.isEmpty treats it as empty.
-                DoubleSummaryStatistics averageScope = byWorkId.stream().mapToDouble(x -> x.getGainScore()).summaryStatistics();
+                DoubleSummaryStatistics averageScore = byWorkId.stream().mapToDouble(x -> x.getGainScore()).summaryStatistics();
                 aiReleaseadd.setUserNumber(byReleaseId.size());
                 aiReleaseadd.setSubNumber((int) completeCount);
                 aiReleaseadd.setCorrectionNumber((int) correctionCount);
@@ -255,8 +255,8 @@ public class ReleaseConsumer implements MessageListener<Integer, String> {
                     //平均完成时长--完成一份时，完成时长对应的任务，求均值
                     aiReleaseadd.setAgeTime("0");
                 }
-                if (!Util.isEmpty(averageScope.getAverage())) {
-                    aiReleaseadd.setAgeCcore(String.format(format,averageScope.getAverage()));
+                if (!Util.isEmpty(averageScore.getAverage())) {
+                    aiReleaseadd.setAgeCcore(String.format(format,averageScore.getAverage()));
                 }else {
                     //平均评分--完成一份时，对应的评分，求均值
                     aiReleaseadd.setAgeCcore("0");
