@@ -52,63 +52,60 @@ public class AiWorkCountBaseService implements IAiWorkCountBaseService {
 	public Map<String, Integer> homeworkAssignment(CollectSelectParam param) {
 		Map<String, Integer> maps = new HashMap<>();
 		List<Map<String, Object>> aiReleaseDtos = aiReleaseBaseService.workCountNumber(param);
-		AtomicInteger count3 = new AtomicInteger(0);
-		AtomicInteger subNumber1 = new AtomicInteger(0);
-		AtomicInteger correctionNumber1 = new AtomicInteger(0);
+		AtomicInteger workCount = new AtomicInteger(0);
+		AtomicInteger subNumberTotal = new AtomicInteger(0);
+		AtomicInteger correctionNumberTotal = new AtomicInteger(0);
 		if(Util.isEmpty(aiReleaseDtos)){
-			int userNumber = 0;
-			maps.put("work",userNumber);
-			int subNumber = 0;
-			maps.put("countAnswer",subNumber);
-			int correctionNumber = 0;
-			maps.put("correctionCount",correctionNumber);
+			maps.put("work",0);
+			maps.put("countAnswer",0);
+			maps.put("correctionCount",0);
 		}else{
 			// "work" is the number of release rows, not a sum of any column.
-			int userNumber = Integer.parseInt(aiReleaseDtos.size() + "");
+			int userNumber = aiReleaseDtos.size();
 			maps.put("work",userNumber);
 			aiReleaseDtos.stream().forEach(e->{
-				int subNumber2 = Integer.parseInt(e.get("subNumber").toString());
-				subNumber1.set(subNumber1.get() + subNumber2);
-				int correctionNumber2 = Integer.parseInt(e.get("correctionNumber").toString());
-				correctionNumber1.set(correctionNumber1.get() + correctionNumber2);
-				// count3 collects submissions plus corrections per row, and afterwards the number
+				int subNumber = Integer.parseInt(e.get("subNumber").toString());
+				subNumberTotal.set(subNumberTotal.get() + subNumber);
+				int correctionNumber = Integer.parseInt(e.get("correctionNumber").toString());
+				correctionNumberTotal.set(correctionNumberTotal.get() + correctionNumber);
+				// workCount collects submissions plus corrections per row, and afterwards the number
 				// of rows, e.g. two rows with 3+1 and 2+0 give 6 + 2 = 8.
-				count3.set(count3.get() + subNumber2 + correctionNumber2);
+				workCount.set(workCount.get() + subNumber + correctionNumber);
 			});
-			count3.set(count3.get()+userNumber);
-			maps.put("countAnswer",subNumber1.get());
-			maps.put("correctionCount",correctionNumber1.get());
+			workCount.set(workCount.get()+userNumber);
+			maps.put("countAnswer",subNumberTotal.get());
+			maps.put("correctionCount",correctionNumberTotal.get());
 		}
 		//老师作业发布和批改 老师作业发布
 		//课后微课的新建数量
-		CollectSelectParam param1 = new CollectSelectParam();
+		CollectSelectParam microLectureParam = new CollectSelectParam();
 		if(!Util.isEmpty(param.getSchoolId())&&param.getSchoolId()>0){
-			param1.setSchoolId(param.getSchoolId());
+			microLectureParam.setSchoolId(param.getSchoolId());
 		}else{
-			param1.setAreaCode(param.getAreaCode());
+			microLectureParam.setAreaCode(param.getAreaCode());
 		}
-		// This overrides the branch above, so param1 always carries the caller's school id, and an
-		// area code only when the branch chose it.
-		param1.setSchoolId(param.getSchoolId());
-		Long aLong = aiMicrolectureCreateBaseService.countMicroLectureCreate(param1);
-		maps.put("createCount", Integer.valueOf(aLong.toString()));
+		// This overrides the branch above, so microLectureParam always carries the caller's school
+		// id, and an area code only when the branch chose it.
+		microLectureParam.setSchoolId(param.getSchoolId());
+		Long createCount = aiMicrolectureCreateBaseService.countMicroLectureCreate(microLectureParam);
+		maps.put("createCount", Integer.valueOf(createCount.toString()));
 		//课后微课的浏览数量
-		Long viewCount = aiMicrolectureViewBaseService.countMicroLectureView(param1);
+		Long viewCount = aiMicrolectureViewBaseService.countMicroLectureView(microLectureParam);
 		maps.put("viewCount", Integer.valueOf(viewCount.toString()));
 
 		List<Map<String, Object>> list = aiWorkBaseService.getLastAsset(param);
-		AtomicInteger count1 = new AtomicInteger(0);
-		AtomicInteger count2 = new AtomicInteger(0);
+		AtomicInteger collectCount = new AtomicInteger(0);
+		AtomicInteger downloadCount = new AtomicInteger(0);
 		if (list!=null && list.size()>0) {
 			List<Long> ids = list.stream().map(p -> Long.parseLong(p.get("id").toString())).collect(Collectors.toList());
 			int collectNumber = aiWorkBaseService.queryCollectNumberBatch(ids);
-			count1.set(collectNumber);
+			collectCount.set(collectNumber);
 			int downloadNumber = aiWorkBaseService.queryDownloadNumbers(ids);
-			count2.set(downloadNumber);
+			downloadCount.set(downloadNumber);
 
 		}
-		maps.put("collectNumber",count1.get());
-		maps.put("downloadNumber",count2.get());
+		maps.put("collectNumber",collectCount.get());
+		maps.put("downloadNumber",downloadCount.get());
 		// Sets the recommend type on the caller's param object itself, so every later query that
 		// reuses param also sees this type.
 		param.setRecommendTypeId(10001);
@@ -119,13 +116,13 @@ public class AiWorkCountBaseService implements IAiWorkCountBaseService {
 		int microLessonViewCount = userLogService.countSchoolMicroLessionViewTimes(param.getSchoolId(),param.getAreaCode());
 		maps.put("microLessonViewCount", microLessonViewCount);
 
-		CollectSelectParam param3 = new CollectSelectParam();
-		param3.setSchoolId(param.getSchoolId());
+		CollectSelectParam loginParam = new CollectSelectParam();
+		loginParam.setSchoolId(param.getSchoolId());
 		// An empty group name gives the login rows for "userLoginCount"; the "a" grouping below
 		// gives the rows for the two all-count keys.
-		param3.setGroupByName("");
-		param3.setAreaCode(param.getAreaCode());
-		List<UserLoginDto> userLoginCount = userLoginBaseService.paramCount(BeanTransferUtil.toObject(param3, com.we.base.user.param.CollectSelectParam.class));
+		loginParam.setGroupByName("");
+		loginParam.setAreaCode(param.getAreaCode());
+		List<UserLoginDto> userLoginCount = userLoginBaseService.paramCount(BeanTransferUtil.toObject(loginParam, com.we.base.user.param.CollectSelectParam.class));
 		//登录次数
 		if (!Util.isEmpty(userLoginCount)){
 			maps.put("userLoginCount",userLoginCount.size());
@@ -140,16 +137,16 @@ public class AiWorkCountBaseService implements IAiWorkCountBaseService {
 		maps.put("downQuestionCount", downQuestion);
 
 
-		CollectSelectParam param4 = new CollectSelectParam();
-		param4.setSchoolId(param.getSchoolId());
-		param4.setGroupByName("a");
-		param4.setAreaCode(param.getAreaCode());
-		List<UserLoginDto> userLoginCount1 = userLoginBaseService.paramCount(BeanTransferUtil.toObject(param4, com.we.base.user.param.CollectSelectParam.class));
+		CollectSelectParam allLoginParam = new CollectSelectParam();
+		allLoginParam.setSchoolId(param.getSchoolId());
+		allLoginParam.setGroupByName("a");
+		allLoginParam.setAreaCode(param.getAreaCode());
+		List<UserLoginDto> allUserLoginCount = userLoginBaseService.paramCount(BeanTransferUtil.toObject(allLoginParam, com.we.base.user.param.CollectSelectParam.class));
 		//三率统计的活跃用户数
-		maps.put("count",userLoginCount.size()+microLessonViewCount+Integer.valueOf(microLessonCount.get(0).toString())+Integer.valueOf(viewCount.toString()) +Integer.valueOf(aLong.toString())+count3.get()+count1.get()+count2.get()+Integer.valueOf(identifyNum.toString())+printWrong+downQuestion);
+		maps.put("count",userLoginCount.size()+microLessonViewCount+Integer.valueOf(microLessonCount.get(0).toString())+Integer.valueOf(viewCount.toString()) +Integer.valueOf(createCount.toString())+workCount.get()+collectCount.get()+downloadCount.get()+Integer.valueOf(identifyNum.toString())+printWrong+downQuestion);
 		// Both spellings of the key carry the same value.
-		maps.put("allcountnumber",userLoginCount1.size());
-		maps.put("allcountNumber",userLoginCount1.size());
+		maps.put("allcountnumber",allUserLoginCount.size());
+		maps.put("allcountNumber",allUserLoginCount.size());
 		return maps;
 
 	}
@@ -172,14 +169,14 @@ public class AiWorkCountBaseService implements IAiWorkCountBaseService {
 			Set<Long> objectIds = aiReleaseBaseService.findReleaseByObjectId(teacherIds, subjectId);
 			Set<Long> workIds = aiWorkBaseService.findReleaseByWorkId(objectIds);
 			//作业提交数根据科目id去查询
-			CollectSelectParam parama = new CollectSelectParam();
-			parama.setWorkIds(workIds.stream().collect(Collectors.toList()));
-			Integer countAnswer = aiWorkBaseService.findAnswerList(parama);
+			CollectSelectParam answerParam = new CollectSelectParam();
+			answerParam.setWorkIds(workIds.stream().collect(Collectors.toList()));
+			Integer countAnswer = aiWorkBaseService.findAnswerList(answerParam);
 			//科目老师数量
-			Integer userIds = aiWorkBaseService.findReleaseUser(subjectId, teacherIds);
+			Integer teacherCount = aiWorkBaseService.findReleaseUser(subjectId, teacherIds);
 			// Float division, so zero teachers yields Infinity or NaN rather than an exception;
 			// Infinity is at or above 100 and is stored as 100.
-			float v = ((float) countAnswer / userIds) * 100;
+			float v = ((float) countAnswer / teacherCount) * 100;
 			DecimalFormat decimalFormat = new DecimalFormat("0.00");
 			if (v>=100){
 				e.put("avergae", 100);
