@@ -35,7 +35,7 @@ import org.springframework.transaction.annotation.Transactional;
 public class AiWrongBookBaseService implements IAiWrongBookBaseService {
 
 	@Autowired
-	private  AiWrongBookBaseDao  AiWrongBookBaseDao;
+	private  AiWrongBookBaseDao  aiWrongBookBaseDao;
 
 	@Autowired
 	AiReleaseBaseService  aiReleaseBaseService;
@@ -70,17 +70,17 @@ public class AiWrongBookBaseService implements IAiWrongBookBaseService {
 	@Override
 	@DataSource("collectDataSource")
 	public List<AiWrongBookDto> findByListParam(AiWrongBookSearchParam aiWrongBookSearchParam) {
-		return AiWrongBookBaseDao.findByListParam(aiWrongBookSearchParam,nationSchoolConfig);
+		return aiWrongBookBaseDao.findByListParam(aiWrongBookSearchParam,nationSchoolConfig);
 	}
 
 	@DataSource("collectDataSource")
 	public Long findByListParamAndCount(AiWrongBookSearchParam aiWrongBookSearchParam) {
-		return AiWrongBookBaseDao.findByListParamAndCount(aiWrongBookSearchParam,nationSchoolConfig);
+		return aiWrongBookBaseDao.findByListParamAndCount(aiWrongBookSearchParam,nationSchoolConfig);
 	}
 
 	@DataSource("collectDataSource")
 	public Long findByListParamAndNumber(AiWrongBookSearchParam aiWrongBookSearchParam) {
-		return AiWrongBookBaseDao.findByListParamAndNumber(aiWrongBookSearchParam,nationSchoolConfig);
+		return aiWrongBookBaseDao.findByListParamAndNumber(aiWrongBookSearchParam,nationSchoolConfig);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class AiWrongBookBaseService implements IAiWrongBookBaseService {
 			// example, 30 over 20 users gives 150, which is capped to the integer 100. Below the
 			// cap the value is a string with two decimals, such as "75.00", so the map value type
 			// varies.
-			float studentCount =   (float)activityOverviewDto.getAllNum() / (float)userLoginDtos.size() * 100;
+			float studentCount =   (float)activityOverviewDto.getAllNum() / userLoginDtos.size() * 100;
 			if(studentCount > 100){
 				map.put("teacherStudentCount", 100);
 			}else{
@@ -169,21 +169,21 @@ public class AiWrongBookBaseService implements IAiWrongBookBaseService {
 		// sequential: the shared param and result list are not thread-safe
 		Arrays.stream(subjects).forEach(item->{
 			collectSelectParam.setSubjectId(Long.valueOf(item));
-			ActivityOverviewDto  ActivityOverviewDto = this.aiStatisticsService.activityOverview(collectSelectParam);
+			ActivityOverviewDto  activityOverviewDto = this.aiStatisticsService.activityOverview(collectSelectParam);
 			Map<String, Object> map = new HashMap<>();
 			map.put("subjectId", item);
-			if (ActivityOverviewDto.getIdentifyNum() > 0){
-				map.put("subjectCount", ActivityOverviewDto.getIdentifyNum());
+			if (activityOverviewDto.getIdentifyNum() > 0){
+				map.put("subjectCount", activityOverviewDto.getIdentifyNum());
 			}else {
 				map.put("subjectCount", 0);
 			}
 
-			if (ActivityOverviewDto.getMicroLectureViewNum() > 0){
-				map.put("microlecture", ActivityOverviewDto.getMicroLectureViewNum());
+			if (activityOverviewDto.getMicroLectureViewNum() > 0){
+				map.put("microlecture", activityOverviewDto.getMicroLectureViewNum());
 			}else {
 				map.put("microlecture", 0);
 			}
-			map.put("count", ActivityOverviewDto.getAllNum());
+			map.put("count", activityOverviewDto.getAllNum());
 			list.add(map);
 		});
 
@@ -222,15 +222,13 @@ public class AiWrongBookBaseService implements IAiWrongBookBaseService {
 				// The total is the release count plus the sum of every release's correctionNumber.
 				// For example, 3 releases with corrections 2, 0 and 5 give 10. The
 				// difficultyNumber sum is kept but never read.
-				int releaseNumber =  Integer.parseInt(aiReleaseDtos.size()+"");
+				int releaseNumber =  aiReleaseDtos.size();
 				aiReleaseDtos.stream().forEach(dto -> {
 					int correctionNumber = Integer.parseInt(dto.get("correctionNumber").toString());
-					int dNumber = difficultyNumber.get()+correctionNumber;
-					difficultyNumber.set(dNumber);
+					difficultyNumber.set(difficultyNumber.get()+correctionNumber);
 					number.set(number.get()+correctionNumber);
 				});
-				int nums = number.get()+releaseNumber;
-				number.set(nums);
+				number.set(number.get()+releaseNumber);
 			}
 			// The two microlecture counts are unboxed here, so a null from either service throws,
 			// even though the checks above only skip the map entries.
@@ -243,7 +241,7 @@ public class AiWrongBookBaseService implements IAiWrongBookBaseService {
 
 	@DataSource("workDataSource")
 	public int findPrintWrongCount(Long schoolId) {
-		return AiWrongBookBaseDao.findPrintWrongCount(schoolId);
+		return aiWrongBookBaseDao.findPrintWrongCount(schoolId);
 	}
 
 	/**
@@ -273,6 +271,6 @@ public class AiWrongBookBaseService implements IAiWrongBookBaseService {
 
 	@DataSource("workDataSource")
 	public List<AiWorkDto> findWorkParam(String beginTime,String endTime) {
-		return AiWrongBookBaseDao.findWorkParam(beginTime,endTime);
+		return aiWrongBookBaseDao.findWorkParam(beginTime,endTime);
 	}
 }
