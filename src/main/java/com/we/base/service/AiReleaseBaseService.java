@@ -86,10 +86,10 @@ public class AiReleaseBaseService extends DtoBaseService<AiReleaseBaseDao, Relea
      */
     @DataSource("bigDataSource")
     public List<Map<String, Object>> workDistribution(CollectSelectParam param) {
-        List<Map<String, Object>> stringIntegerMap = aiReleaseBaseDao.workDistribution(param);
-        if (!Util.isEmpty(stringIntegerMap)) {
+        List<Map<String, Object>> distribution = aiReleaseBaseDao.workDistribution(param);
+        if (!Util.isEmpty(distribution)) {
             //查询科目名称
-            stringIntegerMap.stream().forEach(e -> {
+            distribution.stream().forEach(e -> {
 
                 // The cast assumes the DAO map holds subjectId as a Long; any other numeric type
                 // throws ClassCastException.
@@ -101,7 +101,7 @@ public class AiReleaseBaseService extends DtoBaseService<AiReleaseBaseDao, Relea
                     e.put("subject_name", subjectDto.getName());
                 }
             });
-            return stringIntegerMap;
+            return distribution;
         } else {
             return null;
         }
@@ -109,15 +109,14 @@ public class AiReleaseBaseService extends DtoBaseService<AiReleaseBaseDao, Relea
 
     @DataSource("bigDataSource")
     public Map<String, Object> workQuantity(CollectSelectParam param) {
-        // DateStrings[i] holds the first day of the week i weeks before the current one, so index
+        // dateStrings[i] holds the first day of the week i weeks before the current one, so index
         // 0 is this week and index 6 is six weeks back.
-        new DateUtil();
-        List<String> DateStrings = new ArrayList<>();
+        List<String> dateStrings = new ArrayList<>();
 //    取本周及之前六周各周的第一天
         for (int i = 0; i <= 6; i++) {
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd 00-00-00");
             Date firstDayOfWeekDelta = DateUtil.getFirstDayOfWeekDelta(new Date(), -i);
-            DateStrings.add(sdf1.format(firstDayOfWeekDelta));
+            dateStrings.add(sdf1.format(firstDayOfWeekDelta));
         }
 //        按周统计发布数量
         Map<String, Object> map = new HashMap<>();
@@ -131,12 +130,12 @@ public class AiReleaseBaseService extends DtoBaseService<AiReleaseBaseDao, Relea
             CollectSelectParam queryParam = new CollectSelectParam();
             queryParam.setSchoolId(param.getSchoolId());
             // Each window is one week long, from the start of week i to the start of the next week.
-            queryParam.setBeginTime(DateStrings.get(i));
+            queryParam.setBeginTime(dateStrings.get(i));
             // When i is 0 there is no later week start, so the window ends at the current time.
-            if (i - 1 == -1) {
+            if (i == 0) {
                 queryParam.setEndTime(sdf1.format(new Date()));
             } else {
-                queryParam.setEndTime(DateStrings.get(i - 1));
+                queryParam.setEndTime(dateStrings.get(i - 1));
             }
             // The call passes a fresh Page, so the DAO's default paging decides how many rows are
             // summed.
@@ -145,7 +144,7 @@ public class AiReleaseBaseService extends DtoBaseService<AiReleaseBaseDao, Relea
             // Each release adds userNumber + subNumber + correctionNumber; for example 3 + 2 + 1
             // gives 6 for that row.
             lists.stream().forEach(e -> count.addAndGet(e.getUserNumber() + e.getSubNumber() + e.getCorrectionNumber()));
-            dates.add(DateStrings.get(i));
+            dates.add(dateStrings.get(i));
             counts.add(count.get());
         }
 

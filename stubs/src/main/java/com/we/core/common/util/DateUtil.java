@@ -6,9 +6,6 @@ import java.util.Date;
 
 public class DateUtil {
 
-    public DateUtil() {
-    }
-
     public static Calendar parse2Calendar(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
