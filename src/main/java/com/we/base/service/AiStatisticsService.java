@@ -181,7 +181,7 @@ public class AiStatisticsService implements IAiStatisticsService {
         // The set collects user ids from all four sources, so allNum counts distinct users. Each
         // per-source number is a list size, so a user can count toward several sources. For
         // example, identify [1,2] and create [2,3] give 2 and 2, but allNum 3.
-        HashSet set = new HashSet();
+        HashSet<Long> set = new HashSet<>();
 
         List<Long> identifyUser = aiIdentifyCollectBaseDao.getUserId(param, nationSchoolConfig);
         set.addAll(identifyUser);
@@ -252,7 +252,7 @@ public class AiStatisticsService implements IAiStatisticsService {
 
     @Override
     public List<ActivityOverviewDto> dxSchoolRanking(CollectSelectParam param) {
-        List<ActivityOverviewDto> tjIng = new ArrayList<>();
+        List<ActivityOverviewDto> schoolRanking = new ArrayList<>();
         OrganizationListAreaCodeParam organizationListAreaCodeParam = new OrganizationListAreaCodeParam();
         organizationListAreaCodeParam.setAreaCode(param.getAreaCode());
         List<OrganizationDto> organizationDtos = organizationBaseService.listByAreaCode(organizationListAreaCodeParam);
@@ -269,13 +269,13 @@ public class AiStatisticsService implements IAiStatisticsService {
 
             activityOverviewDto.setAllDaXingNum();
             activityOverviewDto.setSchoolName(e.getName());
-            tjIng.add(activityOverviewDto);
+            schoolRanking.add(activityOverviewDto);
         });
 
         // Schools are ranked by allDaXingNum, highest first.
         Comparator<ActivityOverviewDto> comparator = (t1, t2) -> t1.getAllDaXingNum().compareTo(t2.getAllDaXingNum());
-        tjIng.sort(comparator.reversed());
-        return tjIng;
+        schoolRanking.sort(comparator.reversed());
+        return schoolRanking;
     }
 
     public ActivityOverviewDto activityOverviewCount(CollectSelectParam param) {
@@ -311,7 +311,7 @@ public class AiStatisticsService implements IAiStatisticsService {
 
         activityOverviewDto.setAllDaXingNum();
 
-        HashSet set = new HashSet();
+        HashSet<Long> set = new HashSet<>();
 
         List<Long> microLectureCreateUser = aiMicrolectureCreateBaseDao.getUserId(param, nationSchoolConfig);
         set.addAll(microLectureCreateUser);
