@@ -39,9 +39,9 @@ public class ReleaseTaskConsumer {
         Date d = c.getTime();
         String day = format.format(d);
         List<Long> workIds = aiWorkBaseService.findExerciseWorkIds(day);
-        List<AiReleaseDto> releaseId = aiWorkBaseService.findObjectIds(workIds);
+        List<AiReleaseDto> releases = aiWorkBaseService.findObjectIds(workIds);
        //对发布数据进行更新
-        releaseId.parallelStream().forEach(e->{
+        releases.parallelStream().forEach(e->{
             Map<String, Double> matchingResult = aiWorkBaseService.findbyMatchingeResult(e.getReleaseId());
             //使用筛选出来的结果
                 ReleaseUpdateParam re = new ReleaseUpdateParam();
@@ -78,19 +78,19 @@ public class ReleaseTaskConsumer {
 
 public Integer releaseCount(long releaseId){
         //通过发布查询已批改数
-        Integer releaseId1 = aiWorkBaseService.countReleaseCorrectedNumber(releaseId);
+        Integer correctedNumber = aiWorkBaseService.countReleaseCorrectedNumber(releaseId);
         // A null count from the service is reported as 0.
-        if(!Util.isEmpty(releaseId1)) {
-            return releaseId1;
+        if(!Util.isEmpty(correctedNumber)) {
+            return correctedNumber;
         }else {
             return 0;
         }
     }
 public  Integer learnedCount(long releaseId){
         //通过发布查询学生的作业，如果学生作业完成则+1
-        Integer releaseId1 = aiWorkBaseService.countLearnNumber(releaseId);
-        if(!Util.isEmpty(releaseId1)) {
-            return releaseId1;
+        Integer learnedNumber = aiWorkBaseService.countLearnNumber(releaseId);
+        if(!Util.isEmpty(learnedNumber)) {
+            return learnedNumber;
         }else {
             return 0;
         }
