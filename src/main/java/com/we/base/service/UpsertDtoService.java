@@ -101,8 +101,6 @@ public class UpsertDtoService<D extends BaseMapper<T>, T extends BaseEntity,U> e
             /**获取用户当前学期*/
             long termId = termSubjectCacheService.getUserTermId(entity.getUserId());
 
-            // This sets the user id to its own value, so it has no effect.
-            entity.setUserId(entity.getUserId());
             entity.setClassId(classDto.getId());
             entity.setGrades(classDto.getGrades());
             entity.setTermId(termId);
