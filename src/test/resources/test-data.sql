@@ -37,7 +37,7 @@ INSERT INTO base_user_login (user_id, school_id, area_code, role_id, subject_id,
     (203, 2, '110102', 1, NULL, '2026-11-02 10:00:00'),
     (102, 2, '110102', 2, 1, '2026-11-04 08:00:00');
 
--- 采集任务（issue 3）的源数据，id 3000-3999；窗口 [2025-03-10, 2025-03-11)，每表最后一行在窗口外
+-- 采集任务的源数据，id 3000-3999；窗口 [2025-03-10, 2025-03-11)，每表最后一行在窗口外
 DELETE FROM identify_record WHERE id BETWEEN 3000 AND 3999;
 DELETE FROM z_asset WHERE id BETWEEN 3000 AND 3999;
 DELETE FROM base_share WHERE id BETWEEN 3000 AND 3999;
