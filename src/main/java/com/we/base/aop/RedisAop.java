@@ -127,8 +127,9 @@ public class RedisAop {
             }
             String prefix = field.getType() == boolean.class ? "is" : "get";
             Method method = o.getClass().getMethod(prefix + field.getName().toUpperCase().substring(0, 1) + field.getName().substring(1));
+            Object value = method.invoke(o);
             // A null getter value is written as 0, so null and 0 give the same key.
-            buffer.append(method.invoke(o) == null ? 0 : method.invoke(o)).append('|');
+            buffer.append(value == null ? 0 : value).append('|');
         }
         logger.info("field:" + buffer.toString());
         return buffer.toString();
